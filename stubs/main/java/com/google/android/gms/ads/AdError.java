@@ -1,0 +1,15 @@
+/* Stand-in for Google AdMob (play-services-ads), which no reachable registry serves: only what the app calls. */
+package com.google.android.gms.ads;
+
+public class AdError {
+
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
