@@ -518,6 +518,11 @@ public class BismilahAarcadev2  extends AppCompatActivity {
         IronSource.onResume(this);
     }
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("CAT", cat);
+    }
+    @Override
     public void onDestroy() {
 
         super.onDestroy();
