@@ -22,7 +22,7 @@ public class RateFile {
         final int days;
         final int launches;
 
-        /** @param days days since the first launch; @param launches launches since the first one */
+        /** Asks once {@code days} days have passed since the first launch and the app has been launched {@code launches} times. */
         public Config(int days, int launches) {
             this.days = days;
             this.launches = launches;
