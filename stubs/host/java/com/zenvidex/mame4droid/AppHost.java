@@ -2,7 +2,7 @@
  * Stand-in for the Android device and its launcher: starts the app from ActivitySplashv2 under Robolectric,
  * follows each activity it starts, taps the category named by -Dcategory (default Action) and prints what
  * each screen shows. With the stand-in catalog server (stubs/catalog) behind the app's feed URLs.
- * Run: mvn test -Dtest=AppHost [-Dcategory=Racing] [-Dcatalog=folder]
+ * Run: mvn test -Dtest=AppHost [-Dcategory=Random] [-Dcatalog=folder]
  */
 package com.zenvidex.mame4droid;
 
