@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -98,6 +99,7 @@ public class BismilahAarcadev2  extends AppCompatActivity {
     RecyclerView recyclerView;
     ArrayList<Song> songs;
     RassoulLahaarcadev2 adapter;
+    RequestQueue queue;
 
     private InterstitialAd mInterstitialAd;
 
@@ -123,7 +125,7 @@ public class BismilahAarcadev2  extends AppCompatActivity {
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras == null) {
-                cat = Integer.parseInt(null);
+                cat = 0;
             } else {
                 cat = extras.getInt("CAT");
             }
@@ -133,6 +135,7 @@ public class BismilahAarcadev2  extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activv2ity);
+        queue = Volley.newRequestQueue(this);
 
         if (!ActivitySplashv2.VERIF_ADS_NETWORK) {
             MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -370,7 +373,7 @@ public class BismilahAarcadev2  extends AppCompatActivity {
                 Log.d("tag", "onErrorResponse: " + error.getMessage());
             }
         });
-        Volley.newRequestQueue(this).add(arrayRequest);
+        queue.add(arrayRequest);
     }
     public void extractRomsJson(String JSON_URL) {
         JsonArrayRequest arrayRequest = new JsonArrayRequest(Request.Method.GET, JSON_URL, null, new Response.Listener<JSONArray>() {
@@ -394,7 +397,7 @@ public class BismilahAarcadev2  extends AppCompatActivity {
                 Log.d("tag", "onErrorResponse: " + error.getMessage());
             }
         });
-        Volley.newRequestQueue(this).add(arrayRequest);
+        queue.add(arrayRequest);
     }
     public int checkRoms(String fileName, String dsStore0) {
         File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"+dsStore0+"/roms/"+fileName);
@@ -432,7 +435,7 @@ public class BismilahAarcadev2  extends AppCompatActivity {
             }
         });
 
-        Volley.newRequestQueue(this).add(arrayRequest);
+        queue.add(arrayRequest);
      }
     public boolean isOnline() {
             ConnectivityManager connMgr = (ConnectivityManager)
@@ -525,6 +528,7 @@ public class BismilahAarcadev2  extends AppCompatActivity {
     @Override
     public void onDestroy() {
 
+        queue.stop();
         super.onDestroy();
     }
     @Override
@@ -608,6 +612,7 @@ public class BismilahAarcadev2  extends AppCompatActivity {
             if(!showISInterstitial()){
                 Intent m = new Intent(getApplicationContext(), AlahoAkabrarcadev2.class);
                 startActivity(m);
+                finish();
             }else {
                 IronSource.setInterstitialListener(new InterstitialListener() {
                     /**
