@@ -215,7 +215,7 @@ public class BismilahAarcadev2  extends AppCompatActivity {
                 extractAdsJson(JSON_URL_ADS);
             }
         } else
-        if ((ActivitySplashv2.VERIF_ROMS)){
+        if (ActivitySplashv2.VERIF_ROMS){
             if(AlahoAkabrarcadev2.HUM){
                 if(cat == 200){
                     extractSongs(JSON_GAME_INFO_RAN_HUM);
@@ -352,7 +352,7 @@ public class BismilahAarcadev2  extends AppCompatActivity {
                         JSONObject jsonObject = response.getJSONObject(i);
 
                         Song song = new Song();
-                        song.setName(jsonObject.getString("name").toString());
+                        song.setName(jsonObject.getString("name"));
                         song.setDescription(jsonObject.getString("description"));
                         song.setIcon(jsonObject.getString("icon_url"));
                         song.setBanner(jsonObject.getString("banner_url"));
@@ -383,7 +383,7 @@ public class BismilahAarcadev2  extends AppCompatActivity {
                 for (int i = 0; i < response.length(); i++) {
                     try {
                         JSONObject jsonObject = response.getJSONObject(i);
-                        ROMS[i] = jsonObject.getString("rom").toString();
+                        ROMS[i] = jsonObject.getString("rom");
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -417,11 +417,11 @@ public class BismilahAarcadev2  extends AppCompatActivity {
                 for (int i = 0; i < response.length(); i++) {
                     try {
                         JSONObject jsonObject = response.getJSONObject(i);
-                        NATIVE_IMAGE = jsonObject.getString("native_image").toString();
-                        NATIVE_TEXT = jsonObject.getString("native_text").toString();
-                        NATIVE_URL = jsonObject.getString("native_url").toString();
-                        SHOP_URL = jsonObject.getString("shop_url").toString();
-                        LIVE_URL = jsonObject.getString("live_url").toString();
+                        NATIVE_IMAGE = jsonObject.getString("native_image");
+                        NATIVE_TEXT = jsonObject.getString("native_text");
+                        NATIVE_URL = jsonObject.getString("native_url");
+                        SHOP_URL = jsonObject.getString("shop_url");
+                        LIVE_URL = jsonObject.getString("live_url");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -476,7 +476,7 @@ public class BismilahAarcadev2  extends AppCompatActivity {
             loadMessage(R.string.somePermissions);
         }
         // Demande de permission
-        ActivityCompat.requestPermissions((Activity) BismilahAarcadev2.this, permissions, requestCode);
+        ActivityCompat.requestPermissions(BismilahAarcadev2.this, permissions, requestCode);
         return false;
     }
 
