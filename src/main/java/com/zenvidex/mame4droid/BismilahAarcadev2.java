@@ -111,7 +111,7 @@ public class BismilahAarcadev2  extends AppCompatActivity {
     DialogSheet dgDlg;
 
     int indx = -1;
-    boolean tmp = false;
+    boolean showAdOnResume = false;
 
     int cat;
     private static final int REQUEST_SHOWDETAILS = 100;
@@ -399,8 +399,8 @@ public class BismilahAarcadev2  extends AppCompatActivity {
         });
         queue.add(arrayRequest);
     }
-    public int checkRoms(String fileName, String dsStore0) {
-        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"+dsStore0+"/roms/"+fileName);
+    public int checkRoms(String fileName, String appFolder) {
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"+appFolder+"/roms/"+fileName);
         boolean result = folder.exists();
         if (result) {
             return 1;
@@ -499,13 +499,13 @@ public class BismilahAarcadev2  extends AppCompatActivity {
                     }
                     indx = -1;
                 } else
-                    tmp = true;
+                    showAdOnResume = true;
             }
         }
     }
     @Override
     public void onPause() {
-        tmp = false;
+        showAdOnResume = false;
         super.onPause();
         IronSource.onPause(this);
     }
@@ -513,8 +513,8 @@ public class BismilahAarcadev2  extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        if (tmp) {
-            tmp = false;
+        if (showAdOnResume) {
+            showAdOnResume = false;
             showAdmobInterstitial();
             indx = -1;
         }
